@@ -156,7 +156,7 @@ public class Car extends ModelInstance {
         if (BoundingBoxes.roadBoundingBox.getWidth() != 0) {
 
             if (bikePosition > -distanceLimit) {
-                bikePosition -= -1 * delta * Constants.carAngularSpeed*lSpeed;
+                bikePosition += -1 * delta * Constants.carAngularSpeed*lSpeed;
                 transform.getTranslation(translation);
                 // Rebuilding the transform from the translation and a fixed tilt replaces any
                 // earlier rotation. The camera moves by the same X amount so it stays lined up
@@ -177,7 +177,7 @@ public class Car extends ModelInstance {
         if (BoundingBoxes.roadBoundingBox.getWidth() != 0) {
             if (bikePosition < distanceLimit) {
                 transform.getTranslation(translation);
-                bikePosition -= -1 * delta * Constants.carAngularSpeed*lSpeed;
+                bikePosition += -1 * delta * Constants.carAngularSpeed*lSpeed;
                 // The quaternion's Z is negated and scaled by lSpeed, the same way the left tilt
                 // is scaled.
                 transform.set(translation.x, translation.y, translation.z, leftQuaternion.x, leftQuaternion.y, -leftQuaternion.z*lSpeed, leftQuaternion.w).trn(-1 * delta * Constants.carAngularSpeed*lSpeed, 0, 0);
