@@ -7,6 +7,8 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import Managers.ScreenManager;
+import Screens.MenuScreen;
+import Screens.PlayScreen;
 import Utils.Constants;
 import Utils.NativeInterface;
 import Utils.SoundManager;
@@ -50,7 +52,9 @@ public abstract class GameTest {
                 if (args.length > 1 && args[args.length - 1] instanceof IntBuffer && answeredWith16.contains(args[args.length - 2])) {
                     ((IntBuffer) args[args.length - 1]).put(0, 16);
                 }
-                return invocation.getMethod().getName().startsWith("glCreate") ? 1 : RETURNS_DEFAULTS.answer(invocation);
+                // Shaders, programs, buffers and textures get a non-zero handle, as a real GL gives.
+                boolean creates = invocation.getMethod().getName().matches("glCreate.*|glGen[A-Z].*[a-z]");
+                return creates && invocation.getMethod().getReturnType() == int.class ? 1 : RETURNS_DEFAULTS.answer(invocation);
             });
             Graphics graphics = mock(Graphics.class);
             when(graphics.getWidth()).thenReturn(1280);
@@ -82,6 +86,13 @@ public abstract class GameTest {
         InputProcessor processor = inputProcessor();
         processor.touchDown((int) centre.x, 720 - (int) centre.y, 0, Input.Buttons.LEFT);
         processor.touchUp((int) centre.x, 720 - (int) centre.y, 0, Input.Buttons.LEFT);
+    }
+
+    /** Clicks the menu's Play button and renders until the play screen has taken over. */
+    protected PlayScreen play() {
+        click(((MenuScreen) ScreenManager.getInstance().currentScreen).stage.getActors().get(1));
+        renderUntil(PlayScreen.class);
+        return (PlayScreen) ScreenManager.getInstance().currentScreen;
     }
 
     protected void renderUntil(Class<?> screenClass) {
