@@ -1,6 +1,7 @@
 package Screens;
 
 import Managers.AssetsManager;
+import Managers.ScreenManager;
 
 import Models.Board;
 import Models.Car;
@@ -9,12 +10,14 @@ import Models.Road;
 
 import Utils.BoundingBoxes;
 import Utils.Constants;
+import Utils.MyTextInputListener;
 import Utils.SoundManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
@@ -31,11 +34,14 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
+import com.regexsoft.beachmoto.MyGdxGame;
 
 /**
  * The driving screen: the player's car drives forward on road copies laid end to end, steers
- * between the road's edges, passes enemy cars and picks up coins until it runs into an enemy.
+ * between the road's edges, passes enemy cars and picks up coins until it runs into an enemy. The
+ * game is over shortly after the crash.
  */
 public class PlayScreen implements Screen {
     public static boolean assetsLoaded = false;
@@ -48,6 +54,8 @@ public class PlayScreen implements Screen {
     static final float PASSED = 30f;
     static final float ACCELERATED_SPEED = 160f;
     static final float BRAKED_SPEED = 50f;
+    /** How long the crash is shown, and its sound heard, before the game is over. */
+    static final float CRASH_SECONDS = 1.5f;
 
     PerspectiveCamera camera;
     ModelBatch modelBatch;
@@ -63,6 +71,8 @@ public class PlayScreen implements Screen {
 
     int score = 0;
     boolean crashed = false;
+    float crashTime = 0;
+    boolean gameOver = false;
 
     Stage stage;
     Label scoreLabel;
@@ -252,9 +262,43 @@ public class PlayScreen implements Screen {
         Gdx.input.setInputProcessor(stage);
     }
 
+    void gameOver() {
+        gameOver = true;
+        SoundManager.getInstance().stopAllMusic();
+
+        // p1score is the best. The first saved score this one beats is where its name goes.
+        Preferences prefs = Gdx.app.getPreferences(Constants.preferencesString);
+        for (int lastGreaterIndex = 0; lastGreaterIndex < 5; lastGreaterIndex++) {
+            if (score > prefs.getInteger("p" + (lastGreaterIndex + 1) + "score")) {
+                Gdx.input.getTextInput(new MyTextInputListener(score, lastGreaterIndex), "Top five! Your name:", "", "Name");
+                break;
+            }
+        }
+        MyGdxGame.nativeInterface.showOrLoadInterstital();
+
+        addGameOverButton(MenuScreen.playButton, 0.55f, ScreenManager.PLAY_SCREEN);
+        addGameOverButton(MenuScreen.exitButton, 0.35f, ScreenManager.MENU_SCREEN);
+    }
+
+    private void addGameOverButton(Texture texture, float heightShare, final int screen) {
+        Image button = new Image(texture);
+        button.setBounds(Gdx.graphics.getWidth() / 2f - 150, Gdx.graphics.getHeight() * heightShare, 300, 100);
+        button.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                ScreenManager.getInstance().loadScreen(screen);
+            }
+        });
+        stage.addActor(button);
+    }
+
     @Override
     public void render(float delta) {
-        if (!crashed) update(delta);
+        if (!crashed) {
+            update(delta);
+        } else if (!gameOver && (crashTime += delta) > CRASH_SECONDS) {
+            gameOver();
+        }
 
         Gdx.gl.glClearColor(0.55f, 0.75f, 0.95f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);

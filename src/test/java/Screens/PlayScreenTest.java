@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import Managers.ScreenManager;
 import Models.Road;
 import Utils.BoundingBoxes;
 import Utils.Constants;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector3;
@@ -18,6 +24,7 @@ import com.regexsoft.beachmoto.GameTest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
 
 public class PlayScreenTest extends GameTest {
     private PlayScreen play;
@@ -104,5 +111,45 @@ public class PlayScreenTest extends GameTest {
         assertTrue(play.stage.getActors().peek() instanceof Image);
         assertSame(play.stage, inputProcessor());
         assertFalse(play.enemyCars.isEmpty());
+    }
+
+    /** Saves five scores, ends a game that scored score with a crash, and waits for game over. */
+    private void gameOverWith(int score) {
+        int[] saved = {50, 40, 30, 20, 10};
+        for (int i = 0; i < 5; i++) Gdx.app.getPreferences(Constants.preferencesString).putInteger("p" + (i + 1) + "score", saved[i]);
+        play.score = score;
+        play.enemyCars.first().setToTranslation(0, 0, -8);
+        frames((int) (PlayScreen.CRASH_SECONDS * 60) + 30);
+        assertTrue(play.gameOver);
+    }
+
+    @Test
+    public void aScoreBetweenTheSecondAndThirdIsAskedAName() {
+        gameOverWith(35);
+        ArgumentCaptor<Input.TextInputListener> listener = ArgumentCaptor.forClass(Input.TextInputListener.class);
+        verify(input).getTextInput(listener.capture(), anyString(), anyString(), anyString());
+        listener.getValue().input("Mid");
+        assertEquals("Mid", Gdx.app.getPreferences(Constants.preferencesString).getString("p3name"));
+        assertEquals(30, Gdx.app.getPreferences(Constants.preferencesString).getInteger("p4score"));
+    }
+
+    @Test
+    public void aScoreBeatingNoneAsksNothingAndTheInterstitialShowsOnce() {
+        gameOverWith(5);
+        frames(30);
+        verify(input, never()).getTextInput(any(), anyString(), anyString(), anyString());
+        verify(nativeInterface).showOrLoadInterstital();
+    }
+
+    @Test
+    public void gameOverOffersAFreshGameOrTheMenu() {
+        gameOverWith(5);
+        click(play.stage.getActors().get(play.stage.getActors().size - 2));
+        PlayScreen again = (PlayScreen) ScreenManager.getInstance().currentScreen;
+        assertTrue(again != play && again.score == 0 && !again.crashed);
+        play = again;
+        gameOverWith(5);
+        click(play.stage.getActors().peek());
+        assertTrue(ScreenManager.getInstance().currentScreen instanceof MenuScreen);
     }
 }
