@@ -79,7 +79,7 @@ public class PlayScreen implements Screen {
 
     private final BoundingBox carBox = new BoundingBox();
     private final BoundingBox otherBox = new BoundingBox();
-    private final Vector3 position = new Vector3();
+    private final Vector3 roadTranslation = new Vector3();
 
     @Override
     public void show() {
@@ -219,7 +219,7 @@ public class PlayScreen implements Screen {
         Constants.carTranslation.set(car.getTranslation());
 
         for (Road road : roads) {
-            if (road.transform.getTranslation(position).z > Constants.carTranslation.z + roadLength) {
+            if (road.transform.getTranslation(roadTranslation).z > Constants.carTranslation.z + roadLength) {
                 road.translate(0, 0, -ROAD_COPIES * roadLength);
             }
         }

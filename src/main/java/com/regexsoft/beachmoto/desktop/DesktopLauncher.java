@@ -14,7 +14,8 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
- * Starts the game in a desktop window and is the desktop platform's NativeInterface.
+ * Starts the game in a desktop window and is the desktop platform's NativeInterface. Its
+ * interstitial is a stand-in: the desktop has no ad network.
  */
 public class DesktopLauncher implements NativeInterface {
 
