@@ -100,7 +100,10 @@ public class MenuScreen implements Screen{
 		pix.setColor(Color.WHITE);
 		pix.fill();
 		skinBar.add("white", new Texture(pix));
+		pix.dispose();
 		Texture texture = new Texture(Gdx.files.internal("barGreen_horizontalMid.png"));
+		// The skin holds both bar textures, so disposing it releases them.
+		skinBar.add("barGreen", texture);
 		textureBar = new TextureRegionDrawable(new TextureRegion(texture));
 		barStyle = new ProgressBar.ProgressBarStyle(skinBar.newDrawable("white", Color.DARK_GRAY), textureBar);
 		// Range 0..30 with step 0.5. The visible fill comes from the knob drawable, whose width
@@ -197,6 +200,7 @@ public class MenuScreen implements Screen{
 	public void dispose() {
 		batch.dispose();
 		stage.dispose();
+		skinBar.dispose();
 	}
 	
 	@SuppressWarnings("static-access")
@@ -352,6 +356,8 @@ public class MenuScreen implements Screen{
 
 	public static class ShowScore extends Dialog {
 
+		private Texture someTexture;
+
 		public ShowScore (String title, Skin skin) {
 			super(title, skin);
 		
@@ -375,7 +381,7 @@ public class MenuScreen implements Screen{
 			textButtonStyle.over = Constants.skin.newDrawable("white", Color.LIGHT_GRAY);
 			textButtonStyle.font = bfont;
 
-			Texture someTexture = new Texture(Gdx.files.internal("pause/bgpause.png"));
+			someTexture = new Texture(Gdx.files.internal("pause/bgpause.png"));
 			background(new TextureRegionDrawable(new TextureRegion(someTexture)));
 			
 			bfont.getData().setScale(1.5f);
@@ -403,8 +409,10 @@ public class MenuScreen implements Screen{
 		
 		@Override
 		protected void result(Object object) {
-			// The dialog is taken off the stage before the base handling runs.
+			// The dialog is taken off the stage, and its background texture released, before the
+			// base handling runs.
 			remove();
+			someTexture.dispose();
 			super.result(object);
 		}
 		
