@@ -169,7 +169,8 @@ public class Car extends ModelInstance {
     }
 
     /**
-     * Same limit as moveCarLeft, checked against the positive side.
+     * Same limit as moveCarLeft, checked against the positive side. lSpeed is the signed tilt:
+     * steering right passes a negative value, which moves the car and camera toward positive X.
      */
     public void moveCarRight(float delta,float lSpeed, PerspectiveCamera camera) {
         distanceLimit = BoundingBoxes.roadBoundingBox.getWidth() / 2 - carBoundingBox.getWidth();
