@@ -10,7 +10,7 @@ public class ScreenManager {
     public Screen currentScreen;
 
     /**
-     * These values match the literals 1 and 2 that loadScreen tests.
+     * The values that loadScreen takes.
      */
     public static int MENU_SCREEN = 1;
     public static int PLAY_SCREEN = 2;
@@ -29,7 +29,7 @@ public class ScreenManager {
      */
     public Screen loadScreen(int screen){
 
-        if(screen == 1){
+        if(screen == MENU_SCREEN){
             if(currentScreen == null){
                 currentScreen = new MenuScreen();
             }else if (currentScreen instanceof PlayScreen){
@@ -39,7 +39,7 @@ public class ScreenManager {
 
             currentScreen.show();
 
-        }else if(screen == 2){
+        }else if(screen == PLAY_SCREEN){
             if(currentScreen instanceof MenuScreen){
                 currentScreen.dispose();
                 currentScreen = new PlayScreen();
