@@ -12,14 +12,11 @@ public class Ball extends ModelInstance {
 
     public Ball(Model enemyCarModel) {
         super(enemyCarModel);
-        // The returned instance is discarded. Only the static ballBoundingBox is written.
-        BoundingBoxes.getInstance();
         calculateBoundingBox(BoundingBoxes.ballBoundingBox);
     }
 
     public Ball(Ball ballModel) {
         super(ballModel.model);
-        BoundingBoxes.getInstance();
         calculateBoundingBox(BoundingBoxes.ballBoundingBox);
     }
 

@@ -17,7 +17,6 @@ public class Chair extends ModelInstance {
 
     public Chair(Chair chairModel) {
         super(chairModel.model);
-        BoundingBoxes.getInstance();
         calculateBoundingBox(BoundingBoxes.chairBoundingBox);
     }
 

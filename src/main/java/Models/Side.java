@@ -16,7 +16,6 @@ public class Side extends ModelInstance {
 
     public Side(Side sideModel) {
         super(sideModel.model);
-        BoundingBoxes.getInstance();
         calculateBoundingBox(BoundingBoxes.sideBoundingBox);
     }
 

@@ -16,7 +16,6 @@ public class Tree extends ModelInstance {
 
     public Tree(Tree treeModel) {
         super(treeModel.model);
-        BoundingBoxes.getInstance();
         calculateBoundingBox(BoundingBoxes.treeBoundingBox);
     }
 
