@@ -289,13 +289,13 @@ public class AssetsManager extends AssetManager {
 
             if(Constants.modelArrayPlayScreen.get(i).equals(Constants.coinModel)){
                 coinModel = new Coin(tempModel);
-                Texture tempBoardTexture = assets.get(Constants.coinTexture);
-                tempBoardTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+                Texture tempCoinTexture = assets.get(Constants.coinTexture);
+                tempCoinTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
                 // Every node of the coin model gets the coin texture on its first part.
                 for(int j=0; j< tempModel.nodes.size; j++){
                     NodePart tempMaterial0 = tempModel.nodes.get(j).parts.get(0);
-                    tempMaterial0.material.set(TextureAttribute.createDiffuse(tempBoardTexture));
+                    tempMaterial0.material.set(TextureAttribute.createDiffuse(tempCoinTexture));
                 }
 
             }

@@ -6,12 +6,12 @@ import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 /**
- * Only the copy constructor fills the shared ball box, so each copy overwrites it.
+ * Both constructors fill the shared ball box, so each new ball overwrites it.
  */
 public class Ball extends ModelInstance {
 
-    public Ball(Model enemyCarModel) {
-        super(enemyCarModel);
+    public Ball(Model ballModel) {
+        super(ballModel);
         calculateBoundingBox(BoundingBoxes.ballBoundingBox);
     }
 

@@ -40,7 +40,7 @@ public class Car extends ModelInstance {
         super(carModel.model);
 
         if (position == 1) {
-            Texture enemyCarCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
+            Texture enemyCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
             Texture enemyCarBodyTexture = AssetsManager.getInstance().assets.get(Constants.enemyCar1Texture);
 
             // set the textures
@@ -52,14 +52,14 @@ public class Car extends ModelInstance {
                     tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarBodyTexture));
                 } else {
                     NodePart tempMaterial0 = model.nodes.get(j).parts.get(0);
-                    tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarCarTyreTexture));
+                    tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarTyreTexture));
                 }
 
             }
         }
 
         if (position == 2) {
-            Texture enemyCarCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
+            Texture enemyCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
             Texture enemyCarBodyTexture = AssetsManager.getInstance().assets.get(Constants.enemyCar2Texture);
 
             // set the textures
@@ -69,14 +69,14 @@ public class Car extends ModelInstance {
                     tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarBodyTexture));
                 } else {
                     NodePart tempMaterial0 = model.nodes.get(j).parts.get(0);
-                    tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarCarTyreTexture));
+                    tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarTyreTexture));
                 }
 
             }
         }
 
         if (position == 3) {
-            Texture enemyCarCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
+            Texture enemyCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
             Texture enemyCarBodyTexture = AssetsManager.getInstance().assets.get(Constants.enemyCar3Texture);
 
             // set the textures
@@ -86,14 +86,14 @@ public class Car extends ModelInstance {
                     tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarBodyTexture));
                 } else {
                     NodePart tempMaterial0 = model.nodes.get(j).parts.get(0);
-                    tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarCarTyreTexture));
+                    tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarTyreTexture));
                 }
 
             }
         }
 
         if (position == 4) {
-            Texture enemyCarCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
+            Texture enemyCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
             Texture enemyCarBodyTexture = AssetsManager.getInstance().assets.get(Constants.enemyCar4Texture);
 
             // set the textures
@@ -103,7 +103,7 @@ public class Car extends ModelInstance {
                     tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarBodyTexture));
                 } else {
                     NodePart tempMaterial0 = model.nodes.get(j).parts.get(0);
-                    tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarCarTyreTexture));
+                    tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarTyreTexture));
                 }
 
             }
@@ -119,7 +119,7 @@ public class Car extends ModelInstance {
     public Car(Model carModel) {
         super(carModel);
 
-        Texture enemyCarCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
+        Texture enemyCarTyreTexture = AssetsManager.getInstance().assets.get(Constants.enemyCarTyreTexture);
         Texture enemyCarBodyTexture = AssetsManager.getInstance().assets.get(Constants.enemyCar4Texture);
 
         // set the textures
@@ -129,7 +129,7 @@ public class Car extends ModelInstance {
                 tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarBodyTexture));
             } else {
                 NodePart tempMaterial0 = model.nodes.get(j).parts.get(0);
-                tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarCarTyreTexture));
+                tempMaterial0.material.set(TextureAttribute.createDiffuse(enemyCarTyreTexture));
             }
 
         }

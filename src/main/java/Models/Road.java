@@ -13,8 +13,8 @@ public class Road extends ModelInstance {
 
     ModelInstance roadModel;
 
-    public Road(Model carModel) {
-        super(carModel);
+    public Road(Model model) {
+        super(model);
     }
 
     public Road(Road road) {
