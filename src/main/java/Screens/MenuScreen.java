@@ -258,28 +258,28 @@ public class MenuScreen implements Screen{
 		});
 
 
-		final TextButton pauseButton = new TextButton("", textButtonStyleScore);
-		pauseButton.setSize(300, 100);
+		final TextButton scoreButton = new TextButton("", textButtonStyleScore);
+		scoreButton.setSize(300, 100);
 		// Buttons stack downward in steps of 1.3 × the start button's 100 px height, so 130 px.
 		// With a 720 px tall screen, y is 540, 410 and 280.
-		pauseButton.setPosition((Gdx.graphics.getWidth()*0.5f)-(pauseButton.getWidth()/2), (Gdx.graphics.getHeight()*0.75f)-(startButton.getHeight()*1.3f));
-		pauseButton.setBackground(new TextureRegionDrawable(new TextureRegion(this.scoreButton)));
-		pauseButton.getLabel().setFontScale(1.1f);
-		stage.addActor(pauseButton);
+		scoreButton.setPosition((Gdx.graphics.getWidth()*0.5f)-(scoreButton.getWidth()/2), (Gdx.graphics.getHeight()*0.75f)-(startButton.getHeight()*1.3f));
+		scoreButton.setBackground(new TextureRegionDrawable(new TextureRegion(this.scoreButton)));
+		scoreButton.getLabel().setFontScale(1.1f);
+		stage.addActor(scoreButton);
 		
-		pauseButton.addListener(new ClickListener(){
+		scoreButton.addListener(new ClickListener(){
 			
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-                pauseButton.setSize(350, 100);
+                scoreButton.setSize(350, 100);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 			
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				pauseButton.setSize(300, 100);
+				scoreButton.setSize(300, 100);
 				super.touchUp(event, x, y, pointer, button);
 				@SuppressWarnings("unused")
 				int score1 = Gdx.app.getPreferences(Constants.preferencesString).getInteger("p1score");
@@ -356,7 +356,7 @@ public class MenuScreen implements Screen{
 
 	public static class ShowScore extends Dialog {
 
-		private Texture someTexture;
+		private Texture backgroundTexture;
 
 		public ShowScore (String title, Skin skin) {
 			super(title, skin);
@@ -367,9 +367,9 @@ public class MenuScreen implements Screen{
 			// This changes the shared Constants.font for every user, not just this dialog.
 			bfont.getData().setScale(2);
 
-			Label.LabelStyle labelStyleGreen = new Label.LabelStyle();
-			labelStyleGreen.font = bfont;
-			labelStyleGreen.fontColor = Color.YELLOW;
+			Label.LabelStyle labelStyleYellow = new Label.LabelStyle();
+			labelStyleYellow.font = bfont;
+			labelStyleYellow.fontColor = Color.YELLOW;
 			
 			Label.LabelStyle labelStyleWhite = new Label.LabelStyle();
 			labelStyleWhite.font = Constants.font;
@@ -381,8 +381,8 @@ public class MenuScreen implements Screen{
 			textButtonStyle.over = Constants.skin.newDrawable("white", Color.LIGHT_GRAY);
 			textButtonStyle.font = bfont;
 
-			someTexture = new Texture(Gdx.files.internal("pause/bgpause.png"));
-			background(new TextureRegionDrawable(new TextureRegion(someTexture)));
+			backgroundTexture = new Texture(Gdx.files.internal("pause/bgpause.png"));
+			background(new TextureRegionDrawable(new TextureRegion(backgroundTexture)));
 			
 			bfont.getData().setScale(1.5f);
 			// The contentTable.add calls below look up the label style "defaultfont" in this skin,
@@ -412,7 +412,7 @@ public class MenuScreen implements Screen{
 			// The dialog is taken off the stage, and its background texture released, before the
 			// base handling runs.
 			remove();
-			someTexture.dispose();
+			backgroundTexture.dispose();
 			super.result(object);
 		}
 		
