@@ -281,8 +281,6 @@ public class MenuScreen implements Screen{
 					int pointer, int button) {
 				scoreButton.setSize(300, 100);
 				super.touchUp(event, x, y, pointer, button);
-				@SuppressWarnings("unused")
-				int score1 = Gdx.app.getPreferences(Constants.preferencesString).getInteger("p1score");
 				ShowScore score = new ShowScore("", Constants.skin);
 				score.show(stage);
 			}
